@@ -139,7 +139,7 @@ public class Region {
 				// c and d are the line's y at the left and right edges. With xmin 1 and the
 				// example above, c = 0.8 - 1.2 = -0.4.
 				double c=a*rect.xmin+b;
-				if (c>rect.ymin){
+				if (c>=rect.ymin){
 					if (c<rect.ymax) return true;
 					double d=a*rect.xmax+b;
 					if (d<rect.ymin) return true;
@@ -196,7 +196,7 @@ public class Region {
 					pd[1]=lGeom.getPoint(i).y;
 					isInside=isInside(pd,rGeom,tolerance);
 
-					if(isInside)  return false;					
+					if(!isInside)  return false;					
 					k++;
 					if(k==pixPointNum) {
 						if(point!=null){
@@ -288,7 +288,7 @@ public class Region {
                     	 if( xmin==xmax && ymin==ymax) return true;
                          // After this, xmin holds the x of the lower end and xmax the x of the
                          // upper end.
-                         if(bp[1]==ymax ) {
+                         if(bp[1]==ymin ) {
                          xmin=bp[0]; 
                          xmax=ep[0];
                          }

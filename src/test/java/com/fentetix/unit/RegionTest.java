@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import com.fentetix.dp.geom.PointGeom;
 import com.fentetix.dp.geom.RegionGeom;
 import com.fentetix.util.DoublePoint;
+import com.fentetix.util.DoubleRect;
 
 class RegionTest {
 
@@ -42,5 +43,26 @@ class RegionTest {
 
 		assertTrue(Region.isPolygonInside(region(8, 8, 12, 8, 10, 9, 8, 8), r, null, 0.001, 0));
 		assertFalse(Region.isPolygonInside(region(11, 8, 12, 8, 11, 9, 11, 8), r, null, 0.001, 0));
+	}
+	@Test
+	void pointBesideSlantedEdges() throws Exception {
+		assertTrue(inside(region(0, 0, 10, 0, 5, 10, 0, 0), 1, 1));
+		RegionGeom r = region(0, 0, 20, 20, 0, 20, 0, 0);
+		assertFalse(inside(r, 16, 2));
+		assertEquals(14 / Math.sqrt(2), Distance.getDistance(new PointGeom(new double[] {16, 2}, 0), r, null, null, 0.001), 1e-3);
+	}
+
+	@Test
+	void polygonInsideNeedsEveryVertexWhenLimited() throws Exception {
+		RegionGeom r = region(0, 0, 10, 0, 10, 10, 5, 10, 0, 10, 0, 0);
+		assertTrue(Region.isPolygonInside(region(2, 2, 4, 2, 3, 4, 2, 2), r, null, 0.001, 1));
+		assertFalse(Region.isPolygonInside(region(8, 8, 12, 8, 10, 9, 8, 8), r, null, 0.001, 1));
+	}
+
+	@Test
+	void lineThroughRectangleCorner() throws Exception {
+		RegionGeom rect = region(1, 1, 1, 3, 3, 3, 3, 1, 1, 1);
+		assertTrue(Region.isLineInside(line(0, 0, 4, 4), rect, null, 0.001, 0));
+		assertTrue(new DoubleRect(1, 1, 3, 3).isInDoubleRect(line(0, 0, 4, 4)));
 	}
 }
