@@ -227,7 +227,7 @@ public class Distance {
             tempPoint[0] = lGeom2.getPoint(j).x;
             tempPoint[1] = lGeom2.getPoint(j).y;
             double temp = Distance.getsP2PolylineDistance(tempPoint, lGeom1,
-                    tempPoint1, tempPoint2);
+                    tempPoint2, tempPoint1);
             if (temp < distance) {
                 distance = temp;
                 if (null != point1) {
@@ -269,7 +269,7 @@ public class Distance {
         // containment is tested both ways first.
         if ((true == Region.isPolygonInside(rGeom1, rGeom2, point1, tolerance,
                 0))
-                || (true == Region.isPolygonInside(rGeom2, rGeom1, point2,
+                || (true == Region.isPolygonInside(rGeom2, rGeom1, point1,
                         tolerance, 0))) {
             distance = 0.0;
             if ((null != point1) && (null != point2)) {
@@ -456,8 +456,11 @@ public class Distance {
          * If interiorPoint distance is 0
          */
         if (true == Region.isInside(pGeom, rGeom, point1, tolerance)) {
-            point2 = point1;
             distance = 0.0;
+            if ((null != point1) && (null != point2)) {
+                point2.x = point1.x;
+                point2.y = point1.y;
+            }
         } else {
 
             // Get the polygm line

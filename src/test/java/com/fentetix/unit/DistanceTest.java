@@ -65,4 +65,12 @@ public class DistanceTest {
 		double x1 = r * Math.PI / 180;
 		assertEquals(r * Math.PI / 180, Distance.getP2PDistance(a, new PointGeom(new double[] {1000 + x1, 0}, 0), null, null), 1e-3);
 	}
+	@Test
+	void nearestPointsStayWithTheirGeometry() throws Exception {
+		RegionGeom big = region(0, 0, 10, 0, 10, 10, 5, 12, 0, 10, 0, 0);
+		check(new PointGeom(new double[] {5, 5}, 0), big, 0, 5, 5, 5, 5);
+		check(line(0, 0, 10, 0), line(5, 1, 5, 5), 1, 5, 0, 5, 1);
+		RegionGeom big2 = region(0, 0, 10, 0, 10, 10, 5, 10, 0, 10, 0, 0);
+		check(big2, region(2, 2, 4, 2, 3, 4, 2, 2), 0, 2, 2, 2, 2);
+	}
 }
