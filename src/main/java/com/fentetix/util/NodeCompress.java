@@ -34,7 +34,7 @@ public class NodeCompress {
         }
 
         tempD = calcVerciallen(ordinate[0], ordinate[1], ordinate[2],
-                               ordinate[3], ordinate[4], ordinate[5]);
+                               ordinate[3], ordinate[2 * length - 2], ordinate[2 * length - 1]);
         double maxD = tempD;
         tempI = 1;
         for (int i = 1; i <= length - 2; i++) {
@@ -97,7 +97,7 @@ public class NodeCompress {
         		return ordinate;
         }
         double[] tempOrdinate = new double[ordinate.length];
-        if (ordinate.length < 4 && ordinate.length % 2 == 1) {
+        if (ordinate.length < 4 || ordinate.length % 2 == 1) {
         		return ordinate;
         }
         tempOrdinate[0] = ordinate[0];
