@@ -2,6 +2,7 @@ package com.fentetix.util;
 
 import java.io.StringWriter;
 
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerException;
@@ -25,12 +26,10 @@ public class XmlManager {
 		try {
 			TransformerFactory tFactory = TransformerFactory.newInstance();
 			Transformer transformer = tFactory.newTransformer();
+			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			StringWriter sw = new StringWriter();
 			transformer.transform(new DOMSource(node), new StreamResult(sw));
 			string = sw.toString();
-			// Drops everything up to the first newline, normally the XML declaration line; with no
-			// newline indexOf gives -1 and nothing is removed.
-			string = string.substring(string.indexOf('\n') + 1);
 		} catch (TransformerConfigurationException tcex) {
 			// Every transformer failure becomes an unchecked RuntimeException that keeps only the
 			// message.

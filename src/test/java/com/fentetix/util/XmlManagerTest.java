@@ -2,6 +2,9 @@ package com.fentetix.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
@@ -18,7 +21,12 @@ class XmlManagerTest {
 		b.setAttribute("k", "v");
 		b.setTextContent("文字");
 		a.appendChild(b);
-		String s = XmlManager.transNodeToString(a);
-		assertTrue(s.endsWith("<a><b k=\"v\">文字</b></a>"), s);
+		assertEquals("<a><b k=\"v\">文字</b></a>", XmlManager.transNodeToString(a));
+		// 缩进的节点保留第一行
+		String xml = "<a>\n  <b x=\"1\">hi</b>\n  <c/>\n</a>";
+		doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+		assertEquals(xml, XmlManager.transNodeToString(doc.getDocumentElement()));
+		assertEquals(xml, XmlManager.transNodeToString(doc));
 	}
 }
