@@ -33,9 +33,9 @@ public class JGeometry {
 		return ordinates;
 	}
 
-	/** x,y values of a point or multipoint; null for other types. */
+	/** x,y values of a point; null for other types, multipoints included. */
 	public double[] getPoint() {
-		return (gtype == 1 || gtype == 5) ? ordinates : null;
+		return gtype == 1 ? ordinates : null;
 	}
 
 	/** {minX, minY, maxX, maxY} of the ordinates. */

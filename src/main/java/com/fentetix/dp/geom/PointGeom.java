@@ -26,7 +26,7 @@ public class PointGeom implements Geom,Serializable{
 		coordSys = geom.getSRID();
 		// Point count is half the ordinate count; any other type or null leaves dps null and
 		// geomType 0.
-		double[] ordinates = geom.getPoint();
+		double[] ordinates = geom.getType() == GTYPE_MULTIPOINT ? geom.getOrdinatesArray() : geom.getPoint();
 		pointNum = ordinates.length / 2; 
 		this.dps = new DoublePointArray(ordinates);
 		if (pointNum > 1)
