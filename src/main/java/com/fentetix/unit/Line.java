@@ -118,7 +118,7 @@ public class Line {
 		if (Math.abs(p2[2] - p2[0]) > tolerance
 				&& Math.abs(p1[2] - p1[0]) > tolerance) {
 			// Slopes that differ by no more than tolerance squared are treated as parallel, and
-			// the pair is reported as not crossing.
+			// the pair then meets only when both lie on one line and share part of their x range.
 			if (Math
 					.abs(((p1[3] - p1[1]) / (p1[2] - p1[0]))
 							- ((p2[3] - p2[1]) / (p2[2] - p2[0]))) > tolerance
@@ -136,11 +136,14 @@ public class Line {
 				intersection = isLine(p1, p2, xy, tolerance);
 
 			} else {
-				intersection = false;
+				xy[0] = Math.max(Math.min(p1[0], p1[2]), Math.min(p2[0], p2[2]));
+				xy[1] = (xy[0] - p1[0]) * (p1[3] - p1[1]) / (p1[2] - p1[0]) + p1[1];
+				intersection = Math.abs((xy[0] - p2[0]) * (p2[3] - p2[1]) / (p2[2] - p2[0]) + p2[1] - xy[1]) <= tolerance
+						&& isLine(p1, p2, xy, tolerance);
 			}
 		}
 
-		else if (Math.abs(p2[2] - p2[0]) < tolerance
+		else if (Math.abs(p2[2] - p2[0]) <= tolerance
 				&& Math.abs(p1[2] - p1[0]) > tolerance) // p2垂直
 		{
 			// p2 fixes x, and p1's line equation gives y at that x.
@@ -153,7 +156,7 @@ public class Line {
 		}
 
 		else if (Math.abs(p2[2] - p2[0]) > tolerance
-				&& Math.abs(p1[2] - p1[0]) < tolerance) // p1垂直
+				&& Math.abs(p1[2] - p1[0]) <= tolerance) // p1垂直
 		{
 			x = p1[0];
 			y = (x - p2[0]) * (p2[3] - p2[1]) / (p2[2] - p2[0]) + p2[1];
@@ -167,12 +170,11 @@ public class Line {
 			if (Math.abs(p1[0]-p2[0])> tolerance) {
 				intersection = false;
 			} else {
-				// Same x: the segments overlap only when an endpoint of p1 lies strictly inside
-				// p2's y range.
-				if (p1[1] < Math.max(p2[1], p2[3])
-						&& p1[1] > Math.min(p2[1], p2[3])
-						|| p1[3] < Math.max(p2[1], p2[3])
-						&& p1[3] > Math.min(p2[1], p2[3])) {
+				// Same x: the segments overlap when their y ranges meet, and xy is the lowest
+				// shared point.
+				xy[0] = p1[0];
+				xy[1] = Math.max(Math.min(p1[1], p1[3]), Math.min(p2[1], p2[3]));
+				if (xy[1] <= Math.min(Math.max(p1[1], p1[3]), Math.max(p2[1], p2[3]))) {
 					intersection = true;
 				}
 
@@ -203,35 +205,35 @@ public class Line {
 		if (Math.abs(p1[2] - p1[0]) > tolerance
 				&& Math.abs(p2[2] - p2[0]) > tolerance) {
 			if (Math.abs(Math.abs(p1[2] - p1[0]) - Math.abs(p1[0] - p[0])
-					- Math.abs(p1[2] - p[0])) < tolerance
+					- Math.abs(p1[2] - p[0])) <= tolerance
 					&& Math.abs(Math.abs(p2[2] - p2[0]) - Math.abs(p2[0] - p[0])
-							- Math.abs(p2[2] - p[0])) < tolerance) {
+							- Math.abs(p2[2] - p[0])) <= tolerance) {
 				intersection = true;
 			}
-		} else if (Math.abs(p2[2] - p2[0]) < tolerance
+		} else if (Math.abs(p2[2] - p2[0]) <= tolerance
 				&& Math.abs(p1[2] - p1[0]) > tolerance) // p2垂直
 		{
 			if (Math.abs(Math.abs(p1[2] - p1[0]) - Math.abs(p1[0] - p[0])
-					- Math.abs(p1[2] - p[0])) < tolerance
+					- Math.abs(p1[2] - p[0])) <= tolerance
 					&& Math.abs(Math.abs(p2[3] - p2[1]) - Math.abs(p2[1] - p[1])
-							- Math.abs(p2[3] - p[1])) < tolerance) {
+							- Math.abs(p2[3] - p[1])) <= tolerance) {
 				intersection = true;
 			}
 		} else if (Math.abs(p2[2] - p2[0]) > tolerance
-				&& Math.abs(p1[2] - p1[0]) < tolerance) // p1垂直
+				&& Math.abs(p1[2] - p1[0]) <= tolerance) // p1垂直
 		{
 			if (Math.abs(Math.abs(p1[3] - p1[1]) - Math.abs(p1[1] - p[1])
-					- Math.abs(p1[3] - p[1])) < tolerance
+					- Math.abs(p1[3] - p[1])) <= tolerance
 					&& Math.abs(Math.abs(p2[2] - p2[0]) - Math.abs(p2[0] - p[0])
-							- Math.abs(p2[2] - p[0])) < tolerance) {
+							- Math.abs(p2[2] - p[0])) <= tolerance) {
 				intersection = true;
 			}
 
 		} else { // 都垂直
 			if (Math.abs(Math.abs(p1[3] - p1[1]) - Math.abs(p1[1] - p[1])
-					- Math.abs(p1[3] - p[1])) < tolerance
+					- Math.abs(p1[3] - p[1])) <= tolerance
 					&& Math.abs(Math.abs(p2[3] - p2[1]) - Math.abs(p2[1] - p[1])
-							- Math.abs(p2[3] - p[1])) < tolerance) {
+							- Math.abs(p2[3] - p[1])) <= tolerance) {
 				intersection = true;
 			}
 		}
