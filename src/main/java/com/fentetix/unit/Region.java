@@ -60,9 +60,9 @@ public class Region {
      */
 	public static boolean isLineInside(LineGeom lGeom,RegionGeom rGeom,DoublePoint point,double tolerance,int limit) throws ArithmeticException{
 		
-		// Rectangle regions take the bounds-only test, which answers whether any segment touches
-		// the bounds. That test does not use limit or point.
-		if(rGeom.isRectangle())return isLineInside(lGeom, rGeom.getBounds(), point, tolerance, limit);
+		// With limit 0, rectangle regions take the bounds-only test, which answers whether any
+		// segment touches the bounds. That test does not set point.
+		if(rGeom.isRectangle()&&limit==0)return isLineInside(lGeom, rGeom.getBounds(), point, tolerance, limit);
 		
 		
 		int pixPointNum,k=0;
@@ -300,9 +300,9 @@ public class Region {
                          // and p=(-1,1): 1*0 - (-1)*2 = 2, which is greater than 0, so p is left
                          // of the edge and the ray crosses it.
                          temp=(p[1]-ymin)*(xmax-xmin)-(p[0]-xmin)*(ymax-ymin);   
-                         // Fixed threshold, independent of tolerance. With integer coordinates,
-                         // any point off the edge gives |temp| >= 1.
-                         if(Math.abs(temp)<0.9) return true; // 整型误差表局的影响
+                         // temp is p's distance from the edge's line times the edge length, so p
+                         // within tolerance of the edge counts as on it.
+                         if(Math.abs(temp)<=tolerance*Math.hypot(xmax-xmin,ymax-ymin)) return true;
                          if(temp>0) within=!within;
                      }
             }

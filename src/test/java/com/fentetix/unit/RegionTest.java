@@ -35,9 +35,13 @@ class RegionTest {
 		assertTrue(Region.isLineInside(line(5, 5, 20, 5), r, null, 0.001, 0));
 		assertFalse(Region.isLineInside(line(5, 5, 20, 5), r, null, 0.001, 1));
 		assertTrue(Region.isLineInside(line(5, 5, 6, 6), r, null, 0.001, 1));
-		// 矩形只看四至: 穿过而无节点在内也算
+		// 矩形在 limit 为 0 时只看四至: 穿过而无节点在内也算
 		RegionGeom rect = region(1, 1, 1, 3, 3, 3, 3, 1, 1, 1);
-		assertTrue(Region.isLineInside(line(0, 1.5, 4, 2.5), rect, null, 0.001, 1));
+		assertTrue(Region.isLineInside(line(0, 1.5, 4, 2.5), rect, null, 0.001, 0));
+		assertFalse(Region.isLineInside(line(0, 1.5, 4, 2.5), rect, null, 0.001, 1));
+		DoublePoint p = new DoublePoint();
+		assertTrue(Region.isLineInside(line(1.5, 1.5, 2, 2.5), rect, p, 0.001, 1));
+		assertEquals(2.5, p.y);
 		assertFalse(Region.isLineInside(line(-1, 1.5, 12, 2.5), r, null, 0.001, 0));
 		assertFalse(Region.isLineInside(line(4, 0, 5, 0.5), rect, null, 0.001, 0));
 
@@ -49,6 +53,8 @@ class RegionTest {
 		assertTrue(inside(region(0, 0, 10, 0, 5, 10, 0, 0), 1, 1));
 		RegionGeom r = region(0, 0, 20, 20, 0, 20, 0, 0);
 		assertFalse(inside(r, 16, 2));
+		// 小数坐标: 斜边外侧近处的点
+		assertFalse(inside(region(0, 0, 1, 1, 1, 0, 0, 0), 0.2, 0.5));
 		assertEquals(14 / Math.sqrt(2), Distance.getDistance(new PointGeom(new double[] {16, 2}, 0), r, null, null, 0.001), 1e-3);
 	}
 
