@@ -23,7 +23,6 @@ public class NodeCompress {
         double[] ordinate2;
         double[] DGLSOrdinate1;
         double[] DGLSOrdinate2;
-        int length = ordinate.length / 2;
         double tempD;
         if(ordinate==null){
         		return ordinate;
@@ -32,6 +31,7 @@ public class NodeCompress {
         if (ordinate.length < 6 || ordinate.length % 2 == 1) {
             return ordinate;
         }
+        int length = ordinate.length / 2;
 
         tempD = calcVerciallen(ordinate[0], ordinate[1], ordinate[2],
                                ordinate[3], ordinate[2 * length - 2], ordinate[2 * length - 1]);
@@ -74,13 +74,15 @@ public class NodeCompress {
     }
 
     /**
-     * Raises tolerance by 1.2 each round until fewer than nodes points remain; the raised
-     * tolerance stays on this object.
+     * Raises tolerance by 1.2 each round until fewer than nodes points remain, or only the two
+     * ends, or the input cannot be compressed, or tolerance is not above 0; the raised tolerance
+     * stays on this object.
      */
     public double[] getDiluteOrdinate(int nodes) {
         double[] diluteOrdinate;
         diluteOrdinate = compress(ordinate, tolerance);
-        if (diluteOrdinate.length >= 2 * nodes) {
+        if (diluteOrdinate != ordinate && diluteOrdinate.length > 4 && tolerance > 0
+                && diluteOrdinate.length >= 2 * nodes) {
             tolerance *= 1.2D;
             diluteOrdinate = getDiluteOrdinate(nodes);
         }
