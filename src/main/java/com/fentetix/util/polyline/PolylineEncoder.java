@@ -72,9 +72,9 @@ public class PolylineEncoder {
 		ptcnt = points.length / 2;
 		for (int i = 0; i < ptcnt; i ++) {
 			ex = new StringBuffer();
-			// Each value is scaled and truncated toward zero, then stored as the delta from the
-			// previous point; the first point is taken relative to 0.
-			x = (int)(points[i * 2 + 0] * mag);
+			// Each value is scaled and rounded to the nearest integer, then stored as the delta
+			// from the previous point; the first point is taken relative to 0.
+			x = (int)Math.round(points[i * 2 + 0] * mag);
 			dx = x - px;
 			// Sign folding puts the sign in the low bit: -3 becomes ~(-6) = 5 and 3 becomes 6.
 			num = (dx << 1);
@@ -99,7 +99,7 @@ public class PolylineEncoder {
 			ex.append((char)b);
 			
 			ey = new StringBuffer();
-			y = (int)(points[i * 2 + 1] * mag);
+			y = (int)Math.round(points[i * 2 + 1] * mag);
 			dy = y - py;
 			num = (dy << 1);
 			if (num < 0)

@@ -207,11 +207,11 @@ public class PolylineThinner {
 					}
 				}
 				
-				// Splits only when the farthest interior point reaches the finest allowed
+				// Splits only when the farthest interior point exceeds the finest allowed
 				// tolerance. That point gets the first, coarsest tolerance it exceeds: with
 				// tolerances {8, 4, 2}, a distance of 5 gives stored level 2 and output level 1. A
 				// point already marked keeps its level.
-				if (maxdist >= tolerances[maxLevel - 1]) { // 需要继续抽析
+				if (maxdist > tolerances[maxLevel - 1]) { // 需要继续抽析
 					if (levels[start + index] == 0) {
 						for (int i = 0; i < maxLevel; i++) {
 							if (!(maxdist <= tolerances[i])) {
