@@ -267,7 +267,7 @@ public class DoubleRect implements Serializable{
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
 			try {
-				if( ! Region.isLineInside((LineGeom)geom,(RegionGeom)oGeom,pt,0.05,0)){
+				if( ! Region.isLineInside((LineGeom)geom,oGeom,pt,0.05,0)){
 					return false;
 				}
 				return true;
@@ -283,7 +283,7 @@ public class DoubleRect implements Serializable{
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
 			try {
-				if( ! Region.isPolygonInside((RegionGeom)geom,(RegionGeom)oGeom,pt,0.05,0)){
+				if( ! Region.isPolygonInside((RegionGeom)geom,oGeom,pt,0.05,0)){
 					return false;
 				}
 				return true;
@@ -329,7 +329,7 @@ public class DoubleRect implements Serializable{
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
 			try {
-				if( ! Region.isLineInside((LineGeom)geom,(RegionGeom)oGeom,pt,0.05,options)){
+				if( ! Region.isLineInside((LineGeom)geom,oGeom,pt,0.05,options)){
 					return false;
 				}
 				return true;
@@ -345,7 +345,7 @@ public class DoubleRect implements Serializable{
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
 			try {
-				if( ! Region.isPolygonInside((RegionGeom)geom,(RegionGeom)oGeom,pt,0.05,options)){
+				if( ! Region.isPolygonInside((RegionGeom)geom,oGeom,pt,0.05,options)){
 					return false;
 				}
 				return true;
