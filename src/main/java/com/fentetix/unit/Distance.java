@@ -39,16 +39,16 @@ public class Distance {
         if ((null == geom1) || (null == geom2))
             return distance;
 
-        int shapeName1 = geom1.getGeomType();
-        int shapeName2 = geom2.getGeomType();
+        int geomType1 = geom1.getGeomType();
+        int geomType2 = geom2.getGeomType();
 
         /*
          * Point, MultiPoint & Point, MultiPoint
          */
-        if (((shapeName1 == 1) && (shapeName2 == 1))
-                || ((shapeName1 == 1) && (shapeName2 == 5))
-                || ((shapeName1 == 5) && (shapeName2 == 1))
-                || ((shapeName1 == 5) && (shapeName2 == 5))) {
+        if (((geomType1 == Geom.GTYPE_POINT) && (geomType2 == Geom.GTYPE_POINT))
+                || ((geomType1 == Geom.GTYPE_POINT) && (geomType2 == Geom.GTYPE_MULTIPOINT))
+                || ((geomType1 == Geom.GTYPE_MULTIPOINT) && (geomType2 == Geom.GTYPE_POINT))
+                || ((geomType1 == Geom.GTYPE_MULTIPOINT) && (geomType2 == Geom.GTYPE_MULTIPOINT))) {
             // The casts assume that types 1 and 5 are PointGeom, 2 and 6 are LineGeom, and 3 and 7
             // are RegionGeom.
             distance = Distance.getP2PDistance((PointGeom) geom1,
@@ -58,10 +58,10 @@ public class Distance {
         /*
          * Point, MultiPoint & Line,MultiLine
          */
-        if (((shapeName1 == 1) && (shapeName2 == 2))
-                || ((shapeName1 == 5) && (shapeName2 == 2))
-                || ((shapeName1 == 1) && (shapeName2 == 6))
-                || ((shapeName1 == 5) && (shapeName2 == 6))) {
+        if (((geomType1 == Geom.GTYPE_POINT) && (geomType2 == Geom.GTYPE_POLYLINE))
+                || ((geomType1 == Geom.GTYPE_MULTIPOINT) && (geomType2 == Geom.GTYPE_POLYLINE))
+                || ((geomType1 == Geom.GTYPE_POINT) && (geomType2 == Geom.GTYPE_MULTIPOLYLINE))
+                || ((geomType1 == Geom.GTYPE_MULTIPOINT) && (geomType2 == Geom.GTYPE_MULTIPOLYLINE))) {
             distance = Distance.getP2PolylineDistance((PointGeom) geom1,
                     (LineGeom) geom2, point1, point2);
         }
@@ -69,10 +69,10 @@ public class Distance {
         /*
          * Line, MultiLine & Point, MultiPoint
          */
-        if (((shapeName1 == 2) && (shapeName2 == 1))
-                || ((shapeName1 == 2) && (shapeName2 == 5))
-                || ((shapeName1 == 6) && (shapeName2 == 1))
-                || ((shapeName1 == 6) && (shapeName2 == 5))) {
+        if (((geomType1 == Geom.GTYPE_POLYLINE) && (geomType2 == Geom.GTYPE_POINT))
+                || ((geomType1 == Geom.GTYPE_POLYLINE) && (geomType2 == Geom.GTYPE_MULTIPOINT))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYLINE) && (geomType2 == Geom.GTYPE_POINT))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYLINE) && (geomType2 == Geom.GTYPE_MULTIPOINT))) {
             // For mixed pairs the arguments are swapped so the helper receives its fixed order.
             // point1 and point2 are swapped as well, so each output point stays with the geometry
             // it belongs to.
@@ -83,10 +83,10 @@ public class Distance {
         /*
          * Line, MultiLine & Line,MultiLine
          */
-        if (((shapeName1 == 2) && (shapeName2 == 2))
-                || ((shapeName1 == 2) && (shapeName2 == 6))
-                || ((shapeName1 == 6) && (shapeName2 == 2))
-                || ((shapeName1 == 6) && (shapeName2 == 6))) {
+        if (((geomType1 == Geom.GTYPE_POLYLINE) && (geomType2 == Geom.GTYPE_POLYLINE))
+                || ((geomType1 == Geom.GTYPE_POLYLINE) && (geomType2 == Geom.GTYPE_MULTIPOLYLINE))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYLINE) && (geomType2 == Geom.GTYPE_POLYLINE))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYLINE) && (geomType2 == Geom.GTYPE_MULTIPOLYLINE))) {
             distance = Distance.getL2PolylineDistance((LineGeom) geom1,
                     (LineGeom) geom2, point1, point2, tolerance);
         }
@@ -94,10 +94,10 @@ public class Distance {
         /*
          * Line, MultiLine & Polygon, MultiPolygon
          */
-        if (((shapeName1 == 2) && (shapeName2 == 3))
-                || ((shapeName1 == 2) && (shapeName2 == 7))
-                || ((shapeName1 == 6) && (shapeName2 == 3))
-                || ((shapeName1 == 6) && (shapeName2 == 7))) {
+        if (((geomType1 == Geom.GTYPE_POLYLINE) && (geomType2 == Geom.GTYPE_POLYGON))
+                || ((geomType1 == Geom.GTYPE_POLYLINE) && (geomType2 == Geom.GTYPE_MULTIPOLYGON))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYLINE) && (geomType2 == Geom.GTYPE_POLYGON))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYLINE) && (geomType2 == Geom.GTYPE_MULTIPOLYGON))) {
             distance = Distance.getL2PolygonDistance((LineGeom) geom1,
                     (RegionGeom) geom2, point1, point2, tolerance);
         }
@@ -105,10 +105,10 @@ public class Distance {
         /*
          * Polygon, MultiPolygon & Line, MultiLine
          */
-        if (((shapeName1 == 3) && (shapeName2 == 2))
-                || ((shapeName1 == 3) && (shapeName2 == 6))
-                || ((shapeName1 == 7) && (shapeName2 == 2))
-                || ((shapeName1 == 7) && (shapeName2 == 6))) {
+        if (((geomType1 == Geom.GTYPE_POLYGON) && (geomType2 == Geom.GTYPE_POLYLINE))
+                || ((geomType1 == Geom.GTYPE_POLYGON) && (geomType2 == Geom.GTYPE_MULTIPOLYLINE))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYGON) && (geomType2 == Geom.GTYPE_POLYLINE))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYGON) && (geomType2 == Geom.GTYPE_MULTIPOLYLINE))) {
             distance = Distance.getL2PolygonDistance((LineGeom) geom2,
                     (RegionGeom) geom1, point2, point1, tolerance);
         }
@@ -116,10 +116,10 @@ public class Distance {
         /*
          * Polygon, MultiPolygon & Polygon, MultiPolygon
          */
-        if (((shapeName1 == 3) && (shapeName2 == 3))
-                || ((shapeName1 == 3) && (shapeName2 == 7))
-                || ((shapeName1 == 7) && (shapeName2 == 3))
-                || ((shapeName1 == 7) && (shapeName2 == 7))) {
+        if (((geomType1 == Geom.GTYPE_POLYGON) && (geomType2 == Geom.GTYPE_POLYGON))
+                || ((geomType1 == Geom.GTYPE_POLYGON) && (geomType2 == Geom.GTYPE_MULTIPOLYGON))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYGON) && (geomType2 == Geom.GTYPE_POLYGON))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYGON) && (geomType2 == Geom.GTYPE_MULTIPOLYGON))) {
             distance = Distance.getPolygon2PolygonDistance((RegionGeom) geom1,
                     (RegionGeom) geom2, point1, point2, tolerance);
         }
@@ -127,10 +127,10 @@ public class Distance {
         /*
          * Point, MultiPoint & Polygon, MultiPolygon
          */
-        if (((shapeName1 == 1) && (shapeName2 == 3))
-                || ((shapeName1 == 1) && (shapeName2 == 7))
-                || ((shapeName1 == 5) && (shapeName2 == 3))
-                || ((shapeName1 == 5) && (shapeName2 == 7))) {
+        if (((geomType1 == Geom.GTYPE_POINT) && (geomType2 == Geom.GTYPE_POLYGON))
+                || ((geomType1 == Geom.GTYPE_POINT) && (geomType2 == Geom.GTYPE_MULTIPOLYGON))
+                || ((geomType1 == Geom.GTYPE_MULTIPOINT) && (geomType2 == Geom.GTYPE_POLYGON))
+                || ((geomType1 == Geom.GTYPE_MULTIPOINT) && (geomType2 == Geom.GTYPE_MULTIPOLYGON))) {
             distance = Distance.getP2PolygonDistance((PointGeom) geom1,
                     (RegionGeom) geom2, point1, point2, tolerance);
         }
@@ -138,10 +138,10 @@ public class Distance {
         /*
          * Polygon, MultiPolygon & Point, MultiPoint
          */
-        if (((shapeName1 == 3) && (shapeName2 == 1))
-                || ((shapeName1 == 3) && (shapeName2 == 5))
-                || ((shapeName1 == 7) && (shapeName2 == 1))
-                || ((shapeName1 == 7) && (shapeName2 == 5))) {
+        if (((geomType1 == Geom.GTYPE_POLYGON) && (geomType2 == Geom.GTYPE_POINT))
+                || ((geomType1 == Geom.GTYPE_POLYGON) && (geomType2 == Geom.GTYPE_MULTIPOINT))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYGON) && (geomType2 == Geom.GTYPE_POINT))
+                || ((geomType1 == Geom.GTYPE_MULTIPOLYGON) && (geomType2 == Geom.GTYPE_MULTIPOINT))) {
             distance = Distance.getP2PolygonDistance((PointGeom) geom2,
                     (RegionGeom) geom1, point2, point1, tolerance);
         }

@@ -262,7 +262,7 @@ public class DoubleRect implements Serializable{
 		nodes[0] = temmbr;
 		RegionGeom oGeom = new RegionGeom(nodes,262148);
 		//判断是否线状地理对象
-		if(geom.getGeomType() == 2 || geom.getGeomType() == 6){
+		if(geom.getGeomType() == Geom.GTYPE_POLYLINE || geom.getGeomType() == Geom.GTYPE_MULTIPOLYLINE){
 			//相交的情况：
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
@@ -278,7 +278,7 @@ public class DoubleRect implements Serializable{
 			
 		}
 		//判断是否面状地理对象
-		else if(geom.getGeomType() == 3 || geom.getGeomType() == 7){
+		else if(geom.getGeomType() == Geom.GTYPE_POLYGON || geom.getGeomType() == Geom.GTYPE_MULTIPOLYGON){
 			//相交的情况：
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
@@ -324,7 +324,7 @@ public class DoubleRect implements Serializable{
 		nodes[0] = temmbr;
 		RegionGeom oGeom = new RegionGeom(nodes,262148);
 		//判断是否线状地理对象
-		if(geom.getGeomType() == 2 || geom.getGeomType() == 6){
+		if(geom.getGeomType() == Geom.GTYPE_POLYLINE || geom.getGeomType() == Geom.GTYPE_MULTIPOLYLINE){
 			//相交的情况：
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
@@ -340,7 +340,7 @@ public class DoubleRect implements Serializable{
 			
 		}
 		//判断是否面状地理对象
-		else if(geom.getGeomType() == 3 || geom.getGeomType() == 7){
+		else if(geom.getGeomType() == Geom.GTYPE_POLYGON || geom.getGeomType() == Geom.GTYPE_MULTIPOLYGON){
 			//相交的情况：
 			//两者在条件下都要相交
 			DoublePoint pt = new DoublePoint();
