@@ -20,10 +20,10 @@ public class Region {
      * @param pGeom(点空间对象)
      * @param rGeom(面空间对象)
      * @param point(包含的点)
-     * @param tolernace(浮点运算误差)
+     * @param tolerance(浮点运算误差)
      * @return boolean(包含(true),不包含(false))
      */
-	public static boolean isInside(PointGeom pGeom,RegionGeom rGeom,DoublePoint point,double tolernace) throws ArithmeticException{
+	public static boolean isInside(PointGeom pGeom,RegionGeom rGeom,DoublePoint point,double tolerance) throws ArithmeticException{
 		
         // Returns at the first point of pGeom found inside, and that point is the one copied out.
         boolean inside=false;
@@ -33,7 +33,7 @@ public class Region {
         for (int i=0;i<pointNum;i++){
             pd[0]=pGeom.getPoint(i).x;
             pd[1]=pGeom.getPoint(i).y;
-            inside=Region.isInside(pd,rGeom,tolernace);
+            inside=Region.isInside(pd,rGeom,tolerance);
             if(inside) {
             if (point!=null){
             	point.x=pd[0];
@@ -65,14 +65,14 @@ public class Region {
 		if(rGeom.isRectangle()&&limit==0)return isLineInside(lGeom, rGeom.getBounds(), point, tolerance, limit);
 		
 		
-		int pixPointNum,k=0;
+		int nodesNum;
 		boolean inside=false;
         // Only vertices are tested, never the segments between them. With limit 0, one vertex
         // inside is enough. Any other value needs every vertex inside.
         if (limit==0){
             double[] pd=new double[2];
-            pixPointNum=lGeom.getNodesNum();
-            for (int i=0;i<pixPointNum;i++){
+            nodesNum=lGeom.getNodesNum();
+            for (int i=0;i<nodesNum;i++){
                 pd[0]=lGeom.getPoint(i).x;
                 pd[1]=lGeom.getPoint(i).y;
                 inside=isInside(pd,rGeom,tolerance);
@@ -88,8 +88,8 @@ public class Region {
 
         else {
             double[] pd=new double[2];
-            pixPointNum=lGeom.getNodesNum();
-            for (int i=0;i<pixPointNum;i++){
+            nodesNum=lGeom.getNodesNum();
+            for (int i=0;i<nodesNum;i++){
                 pd[0]=lGeom.getPoint(i).x;
                 pd[1]=lGeom.getPoint(i).y;
                 inside=isInside(pd,rGeom,tolerance);
@@ -190,15 +190,15 @@ public class Region {
 
 				double[] pd=new double[2];
 				LineGeom lGeom=rGeom1.getBorderLine();
-				int pixPointNum=lGeom.getNodesNum();
-				for (int i=0;i<pixPointNum;i++){
+				int nodesNum=lGeom.getNodesNum();
+				for (int i=0;i<nodesNum;i++){
 					pd[0]=lGeom.getPoint(i).x;
 					pd[1]=lGeom.getPoint(i).y;
 					isInside=isInside(pd,rGeom,tolerance);
 
 					if(!isInside)  return false;					
 					k++;
-					if(k==pixPointNum) {
+					if(k==nodesNum) {
 						if(point!=null){
 							point.x=pd[0];
 							point.y=pd[1];
