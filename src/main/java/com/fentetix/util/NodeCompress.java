@@ -33,12 +33,12 @@ public class NodeCompress {
         }
         int length = ordinate.length / 2;
 
-        tempD = calcVerciallen(ordinate[0], ordinate[1], ordinate[2],
+        tempD = calcVerticalLen(ordinate[0], ordinate[1], ordinate[2],
                                ordinate[3], ordinate[2 * length - 2], ordinate[2 * length - 1]);
         double maxD = tempD;
         tempI = 1;
         for (int i = 1; i <= length - 2; i++) {
-            tempD = calcVerciallen(ordinate[0], ordinate[1],
+            tempD = calcVerticalLen(ordinate[0], ordinate[1],
                                    ordinate[2 * i], ordinate[2 * i + 1],
                                    ordinate[2 * length - 2],
                                    ordinate[2 * length - 1]);
@@ -131,25 +131,25 @@ public class NodeCompress {
      * (0,0),(1,1),(2,0) gives 1. If the two line points coincide, the plain distance to (x1,y1) is
      * returned.
      */
-    private double calcVerciallen(double x1, double y1,
+    private double calcVerticalLen(double x1, double y1,
                                   double x2, double y2, double x3, double y3) {
-        double verciallen;
+        double verticalLen;
         double a2 = Math.pow(x2 - x3, 2) + Math.pow(y2 - y3, 2);
         double b2 = Math.pow(x3 - x1, 2) + Math.pow(y3 - y1, 2);
         double c2 = Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2);
 
         if (b2 == 0 || c2 == 0) {
             if (c2 == 0) {
-                verciallen = 0d;
+                verticalLen = 0d;
             } else {
-                verciallen = Math.sqrt(c2);
+                verticalLen = Math.sqrt(c2);
             }
 
         } else {
             double cosA = (b2 + c2 - a2) / (2 * Math.sqrt(b2) * Math.sqrt(c2));
-            verciallen = Math.sqrt(1 - cosA * cosA) * Math.sqrt(c2);
+            verticalLen = Math.sqrt(1 - cosA * cosA) * Math.sqrt(c2);
 
         }
-        return verciallen;
+        return verticalLen;
     }
 }
