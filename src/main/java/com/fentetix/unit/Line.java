@@ -34,7 +34,7 @@ public class Line {
 		// that first pair only.
 		for (int i = 0; i < lineGeomPartNum1; i++) {
 			double[] lineCoord = dps[i].toDoubleArray();
-			intersection = isRegionLine(lineCoord, lGeom2, point2, hdis);
+			intersection = isLineGeomIntersect(lineCoord, lGeom2, point2, hdis);
 			if (intersection) {
 				
 				if(point!=null){
@@ -60,7 +60,7 @@ public class Line {
 		return lineLength;
 	}
 	
-	private static boolean isRegionLine(double[] l1,LineGeom lGeom, double[] XY,
+	private static boolean isLineGeomIntersect(double[] l1,LineGeom lGeom, double[] XY,
 			double tolerance) {
 		boolean intersection = false;
 		int linePartNum=lGeom.getPartNum();
